@@ -17,7 +17,7 @@ import android.widget.Button;
 
 import billing.PurchaseFinishedListener;
 import billing.PurchaseHelper;
-import billing.ResultListener;
+import billing.ConsumeFinishedListener;
 
 public class BuyBall extends Activity {
 	
@@ -26,7 +26,7 @@ public class BuyBall extends Activity {
 	boolean billingReady;
 	PurchaseHelper billingHelper;
 	PurchaseFinishedListener purchaseCallback = new PurchaseCallback(this);
-	ResultListener purchaseResultListener = new PurchaseResultListener(this);
+	ConsumeFinishedListener purchaseResultListener = new PurchaseResultListener(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -4,22 +4,22 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-public class FragmentListAdapter extends android.support.v4.app.t {
+public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private List fragments;
 
-	public FragmentListAdapter(android.support.v4.app.n fm, List fragments) {
+	public FragmentListAdapter(android.support.v4.app.FragmentManager fm, List fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Throws IndexOutOfBoundsException when position is not below fragments.size().
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

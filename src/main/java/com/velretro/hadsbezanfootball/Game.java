@@ -69,7 +69,9 @@ public class Game extends Activity
 	int densityDpi;
 	float density;
 	int hiddenLetterCount;
-	ArrayList wordViews, letterButtons, levels;
+	ArrayList<TextView> wordViews;
+	ArrayList<Button> letterButtons;
+	ArrayList<Question> levels;
 	Bitmap picture;
 	
 	@Override
@@ -248,7 +250,7 @@ public class Game extends Activity
 		if (currentLevel <= maxLevel)
 		{
 			TextView txtLevel = (TextView)findViewById(R.id.txtLevel), txtBall = (TextView)findViewById(R.id.txtBall);
-			txtLevel.setText(ArabicText.reshape("\u0645\u0631\u062d\u0644\u0647 " + String.valueOf(currentLevel)));
+			txtLevel.setText(TextConverter.convert("\u0645\u0631\u062d\u0644\u0647 " + String.valueOf(currentLevel)));
 			ballCount = getBallCount();
 			txtBall.setText(String.valueOf(ballCount));
 						
@@ -485,7 +487,7 @@ public class Game extends Activity
      * plays a sound. With it true, the level counts as solved whatever was typed, and no balls are
      * given.
      */
-    private void checkWord(boolean revealLetters)
+    final void checkWord(boolean revealLetters)
     {
     	int index = -1;
     	if (!revealLetters)
@@ -556,7 +558,7 @@ public class Game extends Activity
 		    imageFullPic.getLayoutParams().height = screenWidth * 1 / 2;
 		    
 		    TextView txtFullWord = (TextView)dialog.findViewById(R.id.txtFullWord);
-		    txtFullWord.setText(ArabicText.reshape(fullWord));
+		    txtFullWord.setText(TextConverter.convert(fullWord));
 		    
 		    int width = screenWidth * 1/2, height = screenWidth * 1/6;
 		    if (AppUtils.isLargeScreen(context))
@@ -627,7 +629,7 @@ public class Game extends Activity
     /**
      * Also refreshes the ball counter on screen. Negative counts subtract.
      */
-    private void addBalls(int count)
+    final void addBalls(int count)
     {
     	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Game.this);
     	int balls = sp.getInt("balls", 0);
@@ -642,7 +644,7 @@ public class Game extends Activity
     	sp.edit().putInt("level_" + category, level).commit();
 	}
     
-    private void setPictureUsed(boolean used)
+    final void setPictureUsed(boolean used)
     {
     	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Game.this);
     	sp.edit().putBoolean("usedshowpicture_" + category + "_" + String.valueOf(currentLevel), used).commit();
@@ -654,7 +656,7 @@ public class Game extends Activity
     	return sp.getBoolean("usedshowpicture_" + category + "_" + String.valueOf(currentLevel), false);
     }
     
-    private void setClueUsed(boolean used)
+    final void setClueUsed(boolean used)
     {
     	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Game.this);
     	sp.edit().putBoolean("usedshowclue_" + category + "_" + String.valueOf(currentLevel), used).commit();
@@ -666,7 +668,7 @@ public class Game extends Activity
     	return sp.getBoolean("usedshowclue_" + category + "_" + String.valueOf(currentLevel), false);
     }
     
-    private void saveShownLetter(int wordIndex, int buttonIndex)
+    final void saveShownLetter(int wordIndex, int buttonIndex)
     {
     	SharedPreferences letterSp = PreferenceManager.getDefaultSharedPreferences(Game.this);
     	// Stores, per word position, the index of the button whose letter fills it.
@@ -748,7 +750,7 @@ public class Game extends Activity
     	indexEditor.commit();
     }
     
-    private int getWordLetterIndex(int wordIndex)
+    final int getWordLetterIndex(int wordIndex)
     {
     	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Game.this);
     	String key = "wordletterindex_" + category + "_" + String.valueOf(currentLevel) + "_";

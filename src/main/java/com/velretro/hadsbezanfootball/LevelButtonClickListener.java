@@ -14,6 +14,6 @@ class LevelButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each page button's tag must be an Integer page index; any other tag throws here.
         int page = (Integer)v.getTag();
-        levels.pager.a(page, true);
+        levels.pager.setCurrentItem(page, true);
     }
 }

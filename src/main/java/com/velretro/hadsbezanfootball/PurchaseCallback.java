@@ -19,7 +19,7 @@ class PurchaseCallback implements PurchaseFinishedListener {
             AppUtils.showAlert(buyBall.activity, "\u062e\u0637\u0627 \u062f\u0631 \u062e\u0631\u06cc\u062f!");
             buyBall.setProgressVisible(false);
         } else {
-            buyBall.billingHelper.consume(info, buyBall.setupListener);
+            buyBall.billingHelper.consume(info, buyBall.purchaseResultListener);
         }
     }
 }

@@ -42,8 +42,8 @@ class ShowClueListener implements View.OnClickListener {
 
             TextView txt = (TextView) dialog.findViewById(R.id.txtClue);
             // currentLevel is 1-based, so its clue is at index currentLevel - 1; the text goes
-            // through ArabicText.reshape before display.
-            txt.setText(ArabicText.reshape(game.levels.get(game.currentLevel - 1).clue));
+            // through TextConverter.convert before display.
+            txt.setText(TextConverter.convert(game.levels.get(game.currentLevel - 1).clue));
             Button btn = (Button) dialog.findViewById(R.id.btnClose);
             btn.setOnClickListener(new ClueDialogCloseListener(this, dialog));
             dialog.show();
