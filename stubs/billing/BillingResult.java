@@ -9,7 +9,7 @@ public class BillingResult {
     private final int response;
     private final String message;
 
-    BillingResult(int response, String message) {
+    public BillingResult(int response, String message) {
         this.response = response;
         this.message = message;
     }
