@@ -56,7 +56,7 @@ public class TextConverter
                 i++;
                 continue;
             }
-            boolean joinsNext = forms[2] == 4 && forms(next) != null;
+            boolean joinsNext = forms[2] == 4 && takesJoin(next);
             int form = joinsBefore ? (joinsNext ? 3 : 1) : (joinsNext ? 2 : 0);
             shaped.append((char) (forms[1] + form));
         }
@@ -71,6 +71,14 @@ public class TextConverter
         return null;
     }
 
+    /** True for letters with a final form, which join the letter before them. */
+    private static boolean takesJoin(char letter)
+    {
+        char[] forms = forms(letter);
+        return forms != null && forms[2] > 1;
+    }
+
+    /** True for letters with initial and medial forms, which join the letter after them. */
     private static boolean joinsAfter(char letter)
     {
         char[] forms = forms(letter);
