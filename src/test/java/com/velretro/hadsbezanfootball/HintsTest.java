@@ -56,12 +56,16 @@ public class HintsTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
     }
 
-    /** Types filler letters (not the answer's) into the first cells. */
+    /** Types wrong filler letters (from buttons not holding the answer) into the first cells. */
     static void typeFillers(Game game, int cells) {
-        for (int b = 0; cells > 0; b++)
-            if (!holdsAnswerLetter(game, b)) {
-                game.letterButtons.get(b).performClick();
-                cells--;
+        for (int cell = 0; cell < cells; cell++)
+            for (int b = 0; b < game.letterCount; b++) {
+                Button button = game.letterButtons.get(b);
+                if (!holdsAnswerLetter(game, b) && button.isEnabled()
+                        && button.getText().charAt(0) != game.word.charAt(cell)) {
+                    button.performClick();
+                    break;
+                }
             }
     }
 
