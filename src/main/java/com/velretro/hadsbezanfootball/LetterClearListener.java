@@ -17,9 +17,10 @@ class LetterClearListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The tag holds the letter button index, or -1 for an auto-solved slot, which cannot
-            // be cleared; an untagged slot throws and the click is ignored.
+            // be cleared; an untagged slot throws and the click is ignored. An emptied slot keeps
+            // the index of a button that may now fill another slot, so it is left alone too.
             int i = (Integer) slotView.getTag();
-            if (i >= 0) {
+            if (i >= 0 && slotView.getText().length() > 0) {
                 slotView.setText("");
                 Button b = game.letterButtons.get(i);
                 b.setBackgroundResource(R.drawable.letter);

@@ -130,6 +130,15 @@ public class GameTest {
         assertEquals(0, game.typedLetters[0]);
         assertTrue(used.isEnabled());
         assertEquals(R.drawable.letter, MainTest.backgroundRes(used));
+
+        // an emptied cell keeps no hold on a letter that has moved to another cell
+        TextView second = game.wordViews.get(1);
+        Button moved = game.letterButtons.get((Integer) second.getTag());
+        second.performClick();
+        moved.performClick();
+        second.performClick();
+        assertFalse(moved.isEnabled());
+        assertEquals(moved.getText().charAt(0), game.typedLetters[0]);
     }
 
     @Test
