@@ -81,6 +81,23 @@ public class Game extends Activity
 	}
 	
 	/**
+	 * Releases the media players that onCreate made when sound was on.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (correctSounds == null)
+			return;
+		for (MediaPlayer sound : correctSounds)
+			if (sound != null)
+				sound.release();
+		for (MediaPlayer sound : new MediaPlayer[] {incorrectSound, insertSound, removeSound, picSound})
+			if (sound != null)
+				sound.release();
+	}
+	
+	/**
 	 * Only the purchase screen's result is handled. The count is read back from preferences
 	 * instead of adding the bought amount. "balls_bought" is used only in the message, with 500
 	 * when the extra is missing.

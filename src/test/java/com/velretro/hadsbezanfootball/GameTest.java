@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -17,12 +18,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -138,6 +144,20 @@ public class GameTest {
         second.performClick();
         assertFalse(moved.isEnabled());
         assertEquals(moved.getText().charAt(0), game.typedLetters[0]);
+    }
+
+    @Test
+    public void leftGameReleasesItsSounds() {
+        Main.soundOn = true;
+        ActivityController<Game> controller = Robolectric.buildActivity(Game.class,
+                new Intent().putExtra("category", "player").putExtra("level", 1)).setup();
+        Game game = controller.get();
+        game.onBackPressed();
+        controller.pause().stop().destroy();
+        List<MediaPlayer> sounds = new ArrayList<>(Arrays.asList(game.correctSounds));
+        sounds.addAll(Arrays.asList(game.picSound, game.insertSound, game.removeSound, game.incorrectSound));
+        for (MediaPlayer sound : sounds)
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test
