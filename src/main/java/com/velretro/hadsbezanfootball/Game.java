@@ -323,7 +323,7 @@ public class Game extends Activity
 			LinearLayout wordLayout2 = (LinearLayout)findViewById(R.id.linearWord2);
 			// Cells are created last letter first. The first halfIndex + 1 cells go to wordLayout2
 			// and the rest to wordLayout1, so "ab" lands in wordLayout1 and "cde" in wordLayout2.
-			LinearLayout currentWordLayout = halfIndex > 0 ? wordLayout2 : wordLayout1;
+			LinearLayout currentWordLayout = halfIndex >= 0 ? wordLayout2 : wordLayout1;
 			wordLayout1.removeAllViews();
 			wordLayout2.removeAllViews();
 			LinearLayout.LayoutParams paramsMargin = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

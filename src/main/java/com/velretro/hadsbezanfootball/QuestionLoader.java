@@ -64,6 +64,7 @@ public class QuestionLoader
 			     }
 			     eventType = parser.next();
 			}
+			parser.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
