@@ -207,7 +207,7 @@ public class Game extends Activity
         relativeBall.getLayoutParams().width = (int)(ballSize * 3.2f);
         relativeBall.getLayoutParams().height = ballSize;
         
-        relativeBall.setOnClickListener(new GameRestartListener(Game.this));
+        relativeBall.setOnClickListener(new BuyBallClickListener(Game.this));
         
         // level
         RelativeLayout relativeLevel = (RelativeLayout)findViewById(R.id.relativeLevel);
@@ -251,8 +251,8 @@ public class Game extends Activity
 		hintShowPic.getLayoutParams().width = size; hintShowPic.getLayoutParams().height = size;
 		hintSolve.getLayoutParams().width = size; hintSolve.getLayoutParams().height = size;
 		
-		hintRemove.setOnClickListener(new HintRandomLetterListener(this));
-		hintShowOne.setOnClickListener(new AutoSolveListener(this));
+		hintRemove.setOnClickListener(new RemoveLetterListener(this));
+		hintShowOne.setOnClickListener(new ShowLetterListener(this));
 		hintShowClue.setOnClickListener(new ShowClueListener(this));
 		hintShowPic.setOnClickListener(new ShowPictureListener(this));	
 		hintSolve.setOnClickListener(new RevealLettersListener(this));

@@ -16,7 +16,7 @@ class LetterClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // The tag holds the letter button index, or -1 for an auto-solved slot, which cannot
+            // The tag holds the letter button index, or -1 for a revealed slot, which cannot
             // be cleared; an untagged slot throws and the click is ignored. An emptied slot keeps
             // the index of a button that may now fill another slot, so it is left alone too.
             int i = (Integer) slotView.getTag();

@@ -86,7 +86,7 @@ public class Levels extends android.support.v4.app.FragmentActivity
             else
                 button.setBackgroundResource(R.drawable.page_selected);
             button.setTag(i);
-            button.setOnClickListener(new LevelButtonClickListener(this));
+            button.setOnClickListener(new PageButtonClickListener(this));
             if(i != pageCount-1)
                 linear.addView(button, layoutParams);
             else

@@ -2,16 +2,16 @@ package com.velretro.hadsbezanfootball;
 
 import android.view.View;
 
-class GameRestartListener implements View.OnClickListener {
+class BuyBallClickListener implements View.OnClickListener {
     final Game game;
 
-    GameRestartListener(Game game) {
+    BuyBallClickListener(Game game) {
         this.game = game;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the ball purchase screen; nothing in the game is reset here.
+        // Opens the ball purchase screen from the ball box.
         game.openBuyBall();
     }
 }

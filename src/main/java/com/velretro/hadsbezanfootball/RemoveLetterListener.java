@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Random;
 
-class HintRandomLetterListener implements View.OnClickListener {
+class RemoveLetterListener implements View.OnClickListener {
     final Game game;
 
-    HintRandomLetterListener(Game game) {
+    RemoveLetterListener(Game game) {
         this.game = game;
     }
 

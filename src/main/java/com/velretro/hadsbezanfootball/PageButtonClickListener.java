@@ -2,11 +2,11 @@ package com.velretro.hadsbezanfootball;
 
 import android.view.View;
 
-class LevelButtonClickListener implements View.OnClickListener {
+class PageButtonClickListener implements View.OnClickListener {
 
     final Levels levels;
 
-    LevelButtonClickListener(Levels levels) {
+    PageButtonClickListener(Levels levels) {
         this.levels = levels;
     }
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-class AutoSolveListener implements View.OnClickListener {
+class ShowLetterListener implements View.OnClickListener {
     final Game game;
 
-    AutoSolveListener(Game game) {
+    ShowLetterListener(Game game) {
         this.game = game;
     }
 
