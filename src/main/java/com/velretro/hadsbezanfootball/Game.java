@@ -318,7 +318,7 @@ public class Game extends Activity
 			typedLetters = new char[wordLength];
 			
 			wordViews = new ArrayList();
-			ArrayList wordViewTmps = new ArrayList();
+			ArrayList reversedWordViews = new ArrayList();
 			LinearLayout wordLayout1 = (LinearLayout)findViewById(R.id.linearWord1);
 			LinearLayout wordLayout2 = (LinearLayout)findViewById(R.id.linearWord2);
 			// Cells are created last letter first. The first halfIndex + 1 cells go to wordLayout2
@@ -351,14 +351,14 @@ public class Game extends Activity
 				else
 					currentWordLayout.addView(wordView, paramsMargin);
 
-				wordViewTmps.add(wordView);
+				reversedWordViews.add(wordView);
 				wordView.getLayoutParams().width = wordCellSize;
 				wordView.getLayoutParams().height = wordCellSize;
 			}
 			// Reversed so that wordViews.get(j) is the cell for word.charAt(j).
 			for (int i = 0; i < wordLength; i++)
 			{
-				wordViews.add((TextView) wordViewTmps.get(wordLength - i - 1));
+				wordViews.add((TextView) reversedWordViews.get(wordLength - i - 1));
 			}
 					
 			// letters
@@ -367,10 +367,10 @@ public class Game extends Activity
 					'\u062a', '\u0646', '\u0645', '\u06a9', '\u06af', '\u0638', '\u0637', '\u0632', '\u0698', '\u0631',
 					'\u0630', '\u062f', '\u0626', '\u0648', '\u067e'};
 			Random randLetters = new Random();
-			char[] lettersTmp = loadLetters();
+			char[] buttonLetters = loadLetters();
 			// No saved letters leaves the array all zero, so the layout is generated once and then
 			// reused on every return to the level.
-			if (lettersTmp[0] == 0) // check empty
+			if (buttonLetters[0] == 0) // check empty
 			{
 				// The word must have at most letterCount letters, or the search for a free slot
 				// never ends.
@@ -380,9 +380,9 @@ public class Game extends Activity
 					while (!inserted)
 					{
 						int index = randLetters.nextInt(letterCount);
-						if (lettersTmp[index] == 0)
+						if (buttonLetters[index] == 0)
 						{
-							lettersTmp[index] = word.charAt(j);
+							buttonLetters[index] = word.charAt(j);
 							// Slots are filled in word order, so the j-th saved index is the
 							// button holding word.charAt(j).
 							saveWordLetterIndex(index);
@@ -393,20 +393,20 @@ public class Game extends Activity
 				// Remaining slots get random filler letters, which may repeat word letters.
 				for (int i = 0; i < letterCount; i++)
 				{
-					if (lettersTmp[i] == 0)
-						lettersTmp[i] = letters[randLetters.nextInt(letters.length)];
+					if (buttonLetters[i] == 0)
+						buttonLetters[i] = letters[randLetters.nextInt(letters.length)];
 				}				
-				saveLetters(lettersTmp);
+				saveLetters(buttonLetters);
 			}
 			
 			letterButtons = new ArrayList();
 			// The first lettersPerRow saved letters make row one and the next lettersPerRow make
 			// row two, matching the button indices.
-			char tmp1[] = new char[lettersPerRow], tmp2[] = new char[lettersPerRow];
+			char firstRowLetters[] = new char[lettersPerRow], secondRowLetters[] = new char[lettersPerRow];
 			for (int i = 0; i < lettersPerRow; i++)
 			{
-				tmp1[i] = lettersTmp[i];
-				tmp2[i] = lettersTmp[lettersPerRow + i];
+				firstRowLetters[i] = buttonLetters[i];
+				secondRowLetters[i] = buttonLetters[lettersPerRow + i];
 			}
 			
 			LinearLayout letterLayout1 = (LinearLayout)findViewById(R.id.linearLetters1);
@@ -414,8 +414,8 @@ public class Game extends Activity
 			letterLayout1.removeAllViews();
 			letterLayout2.removeAllViews();
 			
-			addLetterButtons(letterLayout1, tmp1);	
-			addLetterButtons(letterLayout2, tmp2);	
+			addLetterButtons(letterLayout1, firstRowLetters);	
+			addLetterButtons(letterLayout2, secondRowLetters);	
 			
 			// restore the letters already shown in the word
 			for (int j = 0; j < wordLetterCount; j++)

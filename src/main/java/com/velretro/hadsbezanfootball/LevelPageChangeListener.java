@@ -12,19 +12,19 @@ class LevelPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         //Unmark old button as selected
         ((Button) levels.pageButtons.get(levels.currentPage)).setBackgroundResource(R.drawable.page_unselected);
         //Mark current button as selected
-        ((Button) levels.pageButtons.get(i)).setBackgroundResource(R.drawable.page_selected);
+        ((Button) levels.pageButtons.get(position)).setBackgroundResource(R.drawable.page_selected);
         // Updated only after unmarking, because the old button is found through currentPage; both
-        // it and i must be valid pageButtons indexes.
-        levels.currentPage = i;
+        // it and position must be valid pageButtons indexes.
+        levels.currentPage = position;
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void onPageScrollStateChanged(int i) { }
+    public void onPageScrollStateChanged(int state) { }
 }

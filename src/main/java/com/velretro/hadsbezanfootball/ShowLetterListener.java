@@ -23,18 +23,18 @@ class ShowLetterListener implements View.OnClickListener {
                 int r = rand.nextInt(game.wordLength);
                 if (game.getShownLetter(r) < 0) {
                     int i = game.getWordLetterIndex(r);
-                    char word = game.word.charAt(r);
+                    char letter = game.word.charAt(r);
                     TextView txt = game.wordViews.get(r);
                     // If the player already typed into this slot, release that letter button
                     // first.
                     if (txt.getText().length() > 0) {
                         int slotIndex = (Integer) txt.getTag();
-                        Button test = game.letterButtons.get(slotIndex);
-                        test.setEnabled(true);
-                        test.setBackgroundResource(R.drawable.letter);
+                        Button typedButton = game.letterButtons.get(slotIndex);
+                        typedButton.setEnabled(true);
+                        typedButton.setBackgroundResource(R.drawable.letter);
                     }
-                    txt.setText(String.valueOf(word));
-                    game.typedLetters[r] = word;
+                    txt.setText(String.valueOf(letter));
+                    game.typedLetters[r] = letter;
 
                     // Button i holds the correct letter; if it was typed into another slot, that
                     // slot is cleared so the letter is not used twice.

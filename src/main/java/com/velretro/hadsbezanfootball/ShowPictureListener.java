@@ -14,10 +14,10 @@ class ShowPictureListener implements View.OnClickListener {
     public void onClick(View view) {
         // The picture is bought once; a second press shows an alert and charges nothing.
         if (!game.isPictureUsed()) {
-            int balls1 = game.sixtyBalls;
-            if (game.ballCount >= balls1) {
-                game.ballCount -= balls1;
-                game.addBalls(-1 * balls1);
+            int ballsNeeded = game.sixtyBalls;
+            if (game.ballCount >= ballsNeeded) {
+                game.ballCount -= ballsNeeded;
+                game.addBalls(-1 * ballsNeeded);
                 ImageView imgPic = (ImageView) game.findViewById(R.id.imagePicture);
                 imgPic.setImageBitmap(game.picture);
                 // Square image two thirds of the screen width, e.g. a 720 px wide screen gives 480
