@@ -1,13 +1,15 @@
 package com.velretro.hadsbezanfootball;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter {
-	private List fragments;
+public class FragmentListAdapter extends FragmentPagerAdapter {
+	private List<Fragment> fragments;
 
-	public FragmentListAdapter(android.support.v4.app.FragmentManager fm, List fragments) {
+	public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
@@ -15,7 +17,7 @@ public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAda
 	@Override
 	public Fragment getItem(int position) {
 		// Throws IndexOutOfBoundsException when position is not below fragments.size().
-		return (Fragment) fragments.get(position);
+		return fragments.get(position);
 	}
 
 	@Override

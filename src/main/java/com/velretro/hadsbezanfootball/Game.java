@@ -243,7 +243,7 @@ public class Game extends Activity
 		hintSolve = (Button)findViewById(R.id.btnHintSolve);
 		
 		// Each hint button is a seventh of the screen width, e.g. 720 / 7 = 102 px.
-		int size = (int)(screenWidth * 1 / 7);
+		int size = screenWidth * 1 / 7;
 		
 		hintRemove.getLayoutParams().width = size; hintRemove.getLayoutParams().height = size;
 		hintShowOne.getLayoutParams().width = size; hintShowOne.getLayoutParams().height = size;
@@ -296,10 +296,10 @@ public class Game extends Activity
 			
 			
 			// word
-			word = ((Question)levels.get(currentLevel - 1)).answer;			
+			word = levels.get(currentLevel - 1).answer;			
 			// fullWord keeps the mark and the space for the solved dialog. word is the
 			// letters-only form that typed letters are compared against.
-			fullWord = ((Question)levels.get(currentLevel - 1)).answer;
+			fullWord = levels.get(currentLevel - 1).answer;
 			wordLength = word.length();
 			int halfIndex = -1;
 			if (word.contains("\u200f")) // remove the right-to-left mark
@@ -317,8 +317,8 @@ public class Game extends Activity
 			}			
 			typedLetters = new char[wordLength];
 			
-			wordViews = new ArrayList();
-			ArrayList reversedWordViews = new ArrayList();
+			wordViews = new ArrayList<>();
+			ArrayList<TextView> reversedWordViews = new ArrayList<>();
 			LinearLayout wordLayout1 = (LinearLayout)findViewById(R.id.linearWord1);
 			LinearLayout wordLayout2 = (LinearLayout)findViewById(R.id.linearWord2);
 			// Cells are created last letter first. The first halfIndex + 1 cells go to wordLayout2
@@ -358,7 +358,7 @@ public class Game extends Activity
 			// Reversed so that wordViews.get(j) is the cell for word.charAt(j).
 			for (int i = 0; i < wordLength; i++)
 			{
-				wordViews.add((TextView) reversedWordViews.get(wordLength - i - 1));
+				wordViews.add(reversedWordViews.get(wordLength - i - 1));
 			}
 					
 			// letters
@@ -399,7 +399,7 @@ public class Game extends Activity
 				saveLetters(buttonLetters);
 			}
 			
-			letterButtons = new ArrayList();
+			letterButtons = new ArrayList<>();
 			// The first lettersPerRow saved letters make row one and the next lettersPerRow make
 			// row two, matching the button indices.
 			char firstRowLetters[] = new char[lettersPerRow], secondRowLetters[] = new char[lettersPerRow];
@@ -423,11 +423,11 @@ public class Game extends Activity
 				int index = getShownLetter(j);
 				if (index >= 0)
 				{
-					TextView tv = (TextView)wordViews.get(j);
+					TextView tv = wordViews.get(j);
 					tv.setText(String.valueOf(word.charAt(j)));
 					typedLetters[j] = word.charAt(j);
 					
-					Button button = (Button)letterButtons.get(index);
+					Button button = letterButtons.get(index);
 					button.setEnabled(false);
 					button.setBackgroundResource(R.drawable.letter_selected);
 					// The button records which word position its letter fills.
@@ -441,7 +441,7 @@ public class Game extends Activity
 			{
 				if (isLetterRemoved(k))
 				{
-					((Button)letterButtons.get(k)).setVisibility(View.INVISIBLE);
+					letterButtons.get(k).setVisibility(View.INVISIBLE);
 					// hiddenLetterCount is only reset when a level is solved.
 					hiddenLetterCount++;
 				}
@@ -482,7 +482,7 @@ public class Game extends Activity
         
         // Continues numbering across rows, so second-row buttons get indices 8..15, the same
         // positions as in the saved letters.
-        int letterOffset = letterButtons.size() == 0 ? 0 : letterButtons.size(); 
+        int letterOffset = letterButtons.size(); 
         for (int i = 0; i < letters.length; i++)
     	{
         	Button newButton = new Button(this);        	
@@ -622,7 +622,7 @@ public class Game extends Activity
     private Bitmap blurBitmap(Bitmap bitmap, float blurRadius)
     {
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
-                (int) (bitmap.getWidth() / 4), (int) (bitmap.getHeight() / 4),
+                bitmap.getWidth() / 4, bitmap.getHeight() / 4,
                 false);
 
         scaledBitmap = StackBlur.blur(scaledBitmap, (int) blurRadius);

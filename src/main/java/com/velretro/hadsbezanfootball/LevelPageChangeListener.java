@@ -1,7 +1,6 @@
 package com.velretro.hadsbezanfootball;
 
 import android.support.v4.view.ViewPager;
-import android.widget.Button;
 
 class LevelPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -14,9 +13,9 @@ class LevelPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         //Unmark old button as selected
-        ((Button) levels.pageButtons.get(levels.currentPage)).setBackgroundResource(R.drawable.page_unselected);
+        levels.pageButtons.get(levels.currentPage).setBackgroundResource(R.drawable.page_unselected);
         //Mark current button as selected
-        ((Button) levels.pageButtons.get(position)).setBackgroundResource(R.drawable.page_selected);
+        levels.pageButtons.get(position).setBackgroundResource(R.drawable.page_selected);
         // Updated only after unmarking, because the old button is found through currentPage; both
         // it and position must be valid pageButtons indexes.
         levels.currentPage = position;

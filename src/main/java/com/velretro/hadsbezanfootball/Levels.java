@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,14 +19,14 @@ import java.util.Vector;
  * Lists the levels of one category ("player", "coach" or "shirt") in a pager, 20 levels per page,
  * with one indicator button per page.
  */
-public class Levels extends android.support.v4.app.FragmentActivity
+public class Levels extends FragmentActivity
 {
 
     ViewPager pager;
     private FragmentListAdapter pagerAdapter;
     int pageCount, currentPage;
-    ArrayList pageButtons;
-    public static ArrayList levelButtons;
+    ArrayList<Button> pageButtons;
+    public static ArrayList<Button> levelButtons;
     String category;
 
     @Override
@@ -58,7 +60,7 @@ public class Levels extends android.support.v4.app.FragmentActivity
 
         // Static and shared with LevelPageFragment, which adds its buttons here; it must exist
         // before any page view is created.
-        levelButtons = new ArrayList();
+        levelButtons = new ArrayList<>();
 
         setupPages();
 
@@ -72,7 +74,7 @@ public class Levels extends android.support.v4.app.FragmentActivity
             buttonWidth = width / 18;
 
         LinearLayout linear = (LinearLayout) findViewById(R.id.linearPages);
-        pageButtons = new ArrayList();
+        pageButtons = new ArrayList<>();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 4 dp gap between indicators; the last one is added without it.
         layoutParams.rightMargin = (int)(4 * density);
@@ -117,7 +119,7 @@ public class Levels extends android.support.v4.app.FragmentActivity
 
     private void setupPages()
     {
-        List pages = new Vector();
+        List<Fragment> pages = new Vector<>();
         LevelPageFragment levelFragment;
         for(int i = 0 ; i < pageCount ; i++)
         {
@@ -141,9 +143,7 @@ public class Levels extends android.support.v4.app.FragmentActivity
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Highest reached level for this category; 1 when nothing is saved yet.
-        int locked = prefs.getInt("level_" + category, 1);
-
-        return locked;
+        return prefs.getInt("level_" + category, 1);
     }
 
     @Override

@@ -13,9 +13,9 @@ public class QuestionLoader
 	 * An unknown category leaves parser null; the exception is caught and whatever was parsed so
 	 * far, possibly an empty list, is returned.
 	 */
-	public static ArrayList loadQuestions(Context context, String category)
+	public static ArrayList<Question> loadQuestions(Context context, String category)
 	{
-		ArrayList questions=new ArrayList();
+		ArrayList<Question> questions=new ArrayList<>();
 		try
 		{
 			XmlResourceParser parser=null;
