@@ -29,7 +29,6 @@ public class Main extends Activity
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
 
         // Category buttons are 3/5 of screen width with a 3.8:1 ratio, e.g. 720 px gives 432 ×
